@@ -1,0 +1,47 @@
+package GoMenu;
+
+import java.util.Vector;
+
+import javax.swing.table.DefaultTableModel;
+
+public class SimpleTableModel
+	extends DefaultTableModel {
+	
+	/**
+	 * UID required for serialization.
+	 */
+	static final long serialVersionUID = 1919435700257730573L;
+
+	/**
+	 * Holds "1" or "0" per column; a column with no entry is editable.
+	 */
+	Vector vEdit = new Vector();
+	String val;
+
+	public SimpleTableModel() {
+	}
+
+	public SimpleTableModel(int rows, int cols) {
+		super(rows, cols);
+	}
+
+	public boolean isCellEditable(int row, int column) {
+		try {
+			// An index past the vector's size throws, and the catch treats that as editable.
+			val = (String) vEdit.elementAt(column);
+		} catch (Exception e) {
+			return true;
+		}
+		if (val.equals("1"))
+			return true;
+		else
+			return false;
+	}
+
+	public void setEditable(int column, boolean status) {
+		// The flag is inserted rather than replaced, so calling setEditable twice on one column
+		// shifts later columns' flags.
+		vEdit.insertElementAt(status == true ? "1" : "0", column);
+	}
+
+}
