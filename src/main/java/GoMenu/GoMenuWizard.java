@@ -526,6 +526,12 @@ public class GoMenuWizard extends JComponent {
 		gFileLinkBrowseButton.setEnabled(true);
 		gFileLinkBrowseButton.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent arg0) {
+				// The chosen file's full path goes into the Path field; Enter then adds it.
+				if (chooser == null)
+					chooser = new FileDialog(jDialog);
+				chooser.show();
+				if (chooser.getFile() != null)
+					gFileLinkPath.setText(chooser.getDirectory() + chooser.getFile());
 			}
 		});
             FilePanel.add(gFileAssetLabel = new JLabel(szFileAssetText));
@@ -602,6 +608,7 @@ public class GoMenuWizard extends JComponent {
             gLinkChooser.addItem(szMenuChoiceInternal);
             gLinkChooser.addItem(szMenuChoiceSmart);
             gLinkChooser.addItem(szMenuChoiceExternal);
+            gLinkChooser.addItem(szMenuChoiceFile);
             gLinkChooser.setBounds(18,5,184,20);
 		// Switching the source view moves the add button next to that view's list, clears the
 		// view's old selection and disables add until something is chosen again.

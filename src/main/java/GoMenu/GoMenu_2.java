@@ -190,13 +190,14 @@ public class GoMenu_2 extends com.netobjects.nfc.api.ComponentApp {
 						try {
 							String theName = (String)linkNames.elementAt(linkCount);
 							// Any other text is treated as an absolute URL and registered as an
-							// external link asset. A malformed URL is only logged, so linkURLs
-							// then ends up shorter than linkNames.
+							// external link asset. A URL that java.net.URL refuses is logged and
+							// kept as "" (no link), so linkURLs stays in step with linkNames.
 							URL theURLPointer = new URL((String)linkTemp.elementAt(linkCount));
 							linkURLs.addElement(Integer.toString(assetMan.createExternalLinkAsset(theURLPointer, theName)));
 
 						} catch (MalformedURLException exeception) {
 							exeception.printStackTrace();
+							linkURLs.addElement("");
 						}
 					}
 				}	

@@ -64,4 +64,37 @@ public class GoMenuTest {
 		assertEquals("[ApproveSelection]", heard.toString());
 		assertTrue(host.publish().contains("<option value=\"Products.html\">Products</option><option value=\"Home.html\">Home</option></select>"));
 	}
+
+	// Types an address and a name on the External Link view, presses Enter and adds the row.
+	static void addExternal(GoMenuWizard wizard, String format, String address, String name) {
+		wizard.gLinkChooser.setSelectedItem(text.getString("External_Link"));
+		wizard.gExternalLinkProtocolChooser.setSelectedItem(format);
+		wizard.gExternalLinkURLField.setText(address);
+		wizard.gExternalLinkAssetField.setText(name);
+		wizard.gExternalLinkURLField.postActionEvent();
+		wizard.gAddButton.doClick();
+	}
+
+	@Test
+	public void fileLinkReachesPublishedMenu() throws Exception {
+		drop(wizard -> {
+			wizard.gLinkChooser.setSelectedItem(text.getString("File_Link"));
+			wizard.gFileLinkPath.setText("/site/files/prices.pdf");
+			wizard.gFileLinkPath.postActionEvent();
+			wizard.gAddButton.doClick();
+			wizard.gOKButton.doClick();
+		});
+		assertTrue(host.publish().contains("<option value=\"/site/files/prices.pdf\">/site/files/prices.pdf</option>"));
+	}
+
+	@Test
+	public void externalLinkThatUrlRefusesKeepsOtherLinks() throws Exception {
+		drop(wizard -> {
+			addExternal(wizard, "http://", "a.example/", "A");
+			addExternal(wizard, text.getString("URL_format_none"), "www.example.com", "W");
+			addExternal(wizard, "http://", "b.example/", "B");
+			wizard.gOKButton.doClick();
+		});
+		assertTrue(host.publish().contains("<option value=\"http://a.example/\">A</option><option value=\"\">W</option><option value=\"http://b.example/\">B</option>"));
+	}
 }
