@@ -366,7 +366,8 @@ public class GoMenuWizard extends JComponent {
 			public void valueChanged(TreeSelectionEvent e) {
 				// Any choice in a source list enables the add button and drops the selection in
 				// the chosen-links table. The Move and Delete buttons then never act while a
-				// source item is pending.
+				// source item is pending. Clearing the tree's selection is no choice.
+				if (sbTree.getTree().isSelectionEmpty()) return;
 				gAddButton.setEnabled(true);
 				enableLinkButtons(false);
 			}
