@@ -1,7 +1,6 @@
 package GoMenu;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.netobjects.nfc.api.HostExample;
@@ -35,7 +34,7 @@ public class GoMenuTest {
 
 	// Drops the component on a thread of its own, runs the user's steps once the wizard shows and
 	// waits for the drop to end.
-	GoMenuWizard drop(final Steps steps) throws Exception {
+	void drop(final Steps steps) throws Exception {
 		dropping = new Thread(host::drop);
 		dropping.start();
 		for (int i = 0; i < 500 && (menu.wizard == null || menu.wizard.jDialog == null || !menu.wizard.jDialog.isShowing()); i++)
@@ -47,7 +46,6 @@ public class GoMenuTest {
 			wizard.jDialog.dispose();
 			dropping.join(10000);
 		}
-		return wizard;
 	}
 
 	interface Steps {
