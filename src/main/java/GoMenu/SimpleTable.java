@@ -61,6 +61,8 @@ public class SimpleTable extends JPanel {
 		this.setLayout(new GridLayout(1, 0));
 		add(scrollPanel, "Center");
 		vTitle = new Vector();
+		// One title per model column, null until named, so setColumnHeader can name any column.
+		vTitle.setSize(columns);
 		// vData is the model's own row vector, so setColumnHeader passes the live rows back into
 		// the model.
 		vData = model.getDataVector();
@@ -72,6 +74,7 @@ public class SimpleTable extends JPanel {
 	 */
 	public void addColumn(String title) {
 		model.addColumn(title);
+		vTitle.addElement(title);
 	}
 
 	/**
@@ -81,6 +84,7 @@ public class SimpleTable extends JPanel {
 	 */
 	public void addColumn(String title, Vector data) {
 		model.addColumn(title, data);
+		vTitle.addElement(title);
 	}
 
 	/**
@@ -89,11 +93,10 @@ public class SimpleTable extends JPanel {
 	 * @param title - The text of the column header.
 	 */
 	public void addColumn(int index, String title) {
-		// vTitle tracks header names for setColumnHeader, which rebuilds the model from vTitle.
-		// Titles added through the two addColumn overloads above skip vTitle, so that rebuild
-		// would drop those columns.
+		// vTitle tracks header names in model column order for setColumnHeader, which rebuilds
+		// the model from vTitle.
 		model.addColumn(title);
-		vTitle.insertElementAt(title, index);
+		vTitle.addElement(title);
 		int CCols = model.getColumnCount();
 
 		// The new column is appended last in the view and then moved to index, which moves the
@@ -107,8 +110,9 @@ public class SimpleTable extends JPanel {
 	 * @param title - Text of the new column header.
 	 */
 	public void setColumnHeader(int index, String title) {
-		vTitle.setElementAt(title, index);
-		model.setDataVector(vData, vTitle);
+		vTitle.setElementAt(title, table.convertColumnIndexToModel(index));
+		// The model gets a copy, so later additions to vTitle are not made to the model twice.
+		model.setDataVector(vData, (Vector) vTitle.clone());
 	}
 
 	/**
@@ -156,7 +160,7 @@ public class SimpleTable extends JPanel {
 		else if (type instanceof Number || type instanceof Integer) {
 			TColumn.setCellRenderer(new DefaultTableCellRenderer() {
 				public void setValue(Object value) {
-					setForeground(value != null && Integer.parseInt((String) value) < 0
+					setForeground(value != null && value.toString().startsWith("-")
 							? Color.red
 							: Color.black);
 					setText((value == null) ? "0" : value.toString());
@@ -266,7 +270,7 @@ public class SimpleTable extends JPanel {
 	public void moveDownSelected() {
 		int row = table.getSelectedRow();
 		// Make sure not last row
-		if (row < table.getRowCount() - 1) {
+		if (row >= 0 && row < table.getRowCount() - 1) {
 			moveRowDown(row);
 			table.setRowSelectionInterval(row + 1, row + 1);
 			ensureIndexIsVisible(row + 1);

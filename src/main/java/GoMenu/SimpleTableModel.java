@@ -39,9 +39,10 @@ public class SimpleTableModel
 	}
 
 	public void setEditable(int column, boolean status) {
-		// The flag is inserted rather than replaced, so calling setEditable twice on one column
-		// shifts later columns' flags.
-		vEdit.insertElementAt(status == true ? "1" : "0", column);
+		// Columns before this one that have no flag yet stay editable.
+		while (vEdit.size() <= column)
+			vEdit.addElement("1");
+		vEdit.setElementAt(status == true ? "1" : "0", column);
 	}
 
 }
