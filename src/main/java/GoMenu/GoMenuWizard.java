@@ -76,13 +76,13 @@ public class GoMenuWizard extends JComponent {
     public static final String APPROVE_SELECTION   = "ApproveSelection"; 
 	public static final int CANCEL_OPTION  = 1;
 	public static final int APPROVE_OPTION = 0;
-	public static final int ERROR_OPTION   = 0;
+	public static final int ERROR_OPTION   = -1;
 
 	/**
-	 * Starts as APPROVE_OPTION, so closing the window without pressing OK or Cancel reports
-	 * approval.
+	 * Starts as ERROR_OPTION, so closing the window without pressing OK or Cancel reports
+	 * neither approval nor cancel.
 	 */
-	public int returnValue = APPROVE_OPTION;
+	public int returnValue = ERROR_OPTION;
 	
 	public static FileDialog chooser = null;
 
@@ -344,6 +344,7 @@ public class GoMenuWizard extends JComponent {
 		contentPane.setLayout(null);
 		// These are recreated on every call, so the values gathered by OK describe only this
 		// showing of the dialog.
+		returnValue = ERROR_OPTION;
 		linkData = new Vector();
 		nameData = new Vector();
 		smartID = new Vector();
@@ -897,6 +898,8 @@ public class GoMenuWizard extends JComponent {
 				gMoveDownButton.setEnabled(true);
 				// Swap a[i] with a[i-1]
 				int position = gSelectedLinks.getSelectedRow();
+				// The first row has nothing above it to swap with.
+				if (position < 1) return;
 				Object  hold = gSelectedData.elementAt(position);
 				Object  swap = gSelectedData.elementAt(position-1);
 				gSelectedData.setElementAt(swap, position);
@@ -912,6 +915,8 @@ public class GoMenuWizard extends JComponent {
 				gMoveUpButton.setEnabled(true);
 				// Swap a[i] with a[i+1]
 				int position = gSelectedLinks.getSelectedRow();
+				// The last row has nothing below it to swap with.
+				if (position < 0 || position >= gSelectedData.size()-1) return;
 				Object  hold = gSelectedData.elementAt(position);
 				Object  swap = gSelectedData.elementAt(position+1);
 				gSelectedData.setElementAt(swap, position);
@@ -946,11 +951,11 @@ public class GoMenuWizard extends JComponent {
 		jDialog.setResizable(false);
 
 		// Everything below runs after show() returns. The node references are dropped at that
-		// point, and returnValue holds whatever OK or Cancel last set.
+		// point, and returnValue holds whatever OK or Cancel set during this showing.
 		jDialog.show();
 		
-		//cleanup
-		sbTree = null;
+		//cleanup; the site tree is kept for the next showing
+		gLinkCardPanel.remove(sbTree);
 	
 		
 		thisNode = null;

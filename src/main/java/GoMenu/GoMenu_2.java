@@ -419,8 +419,8 @@ public class GoMenu_2 extends com.netobjects.nfc.api.ComponentApp {
 					if (property.compareTo(ResourceBundle.getBundle("GoMenu").getString("URL_for_Item")+" "+Integer.toString(i+1)) == 0) {
 						linkURLs.setElementAt(value,i);
 						// When an item has no text, its label defaults to the asset's name, which
-						// needs the URL value to be a numeric asset id.
-						if (linkNames.elementAt(i).equals(""))
+						// needs the URL value to be a numeric asset id; an empty URL leaves it as is.
+						if (linkNames.elementAt(i).equals("") && !value.equals(""))
 							linkNames.setElementAt(assetMan.GetAssetName(Integer.parseInt((String)linkURLs.elementAt(i))),i);
 					}	
 				}	

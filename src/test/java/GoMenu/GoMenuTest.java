@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.netobjects.nfc.api.HostExample;
 
+import java.awt.event.WindowEvent;
 import java.util.ResourceBundle;
 import java.util.Vector;
 
@@ -35,7 +36,11 @@ public class GoMenuTest {
 	// Drops the component on a thread of its own, runs the user's steps once the wizard shows and
 	// waits for the drop to end.
 	void drop(final Steps steps) throws Exception {
-		dropping = new Thread(host::drop);
+		show(host::drop, steps);
+	}
+
+	void show(Runnable opening, final Steps steps) throws Exception {
+		dropping = new Thread(opening);
 		dropping.start();
 		for (int i = 0; i < 500 && (menu.wizard == null || menu.wizard.jDialog == null || !menu.wizard.jDialog.isShowing()); i++)
 			Thread.sleep(20);
@@ -131,6 +136,10 @@ public class GoMenuTest {
 				wizard.gAddButton.doClick();
 			}
 			wizard.gSelectedLinks.setSelectedRow(0);
+			wizard.gMoveUpButton.doClick();
+			wizard.gSelectedLinks.setSelectedRow(2);
+			wizard.gMoveDownButton.doClick();
+			wizard.gSelectedLinks.setSelectedRow(0);
 			wizard.gMoveDownButton.doClick();
 			wizard.gSelectedLinks.setSelectedRow(2);
 			wizard.gMoveUpButton.doClick();
@@ -168,7 +177,7 @@ public class GoMenuTest {
 	}
 
 	@Test
-	public void cancelKeepsNoLinks() throws Exception {
+	public void cancelOrClosingKeepsNoLinks() throws Exception {
 		final Vector heard = new Vector();
 		drop(wizard -> {
 			wizard.addActionListener(e -> heard.addElement(e.getActionCommand()));
@@ -179,6 +188,16 @@ public class GoMenuTest {
 		assertEquals("[CancelSelection]", heard.toString());
 		assertEquals(0, menu.numLinks);
 		assertEquals(0, menu.linkURLs.size());
+		drop(wizard -> {
+			wizard.sbTree.getTree().setSelectionRow(1);
+			wizard.gAddButton.doClick();
+			wizard.jDialog.dispatchEvent(new WindowEvent(wizard.jDialog, WindowEvent.WINDOW_CLOSING));
+		});
+		assertEquals(0, menu.numLinks);
+		assertEquals("", menu.menuButtonText);
+		final int shown[] = { 0 };
+		show(() -> shown[0] = menu.wizard.showDialog(null), wizard -> wizard.gCancelButton.doClick());
+		assertEquals(GoMenuWizard.CANCEL_OPTION, shown[0]);
 	}
 
 	@Test
@@ -198,6 +217,7 @@ public class GoMenuTest {
 		host.set("Number of Items", "-3");
 		assertEquals("0", menu.PropertyListener("Number of Items", null, 1, 0, null));
 		host.set("Number of Items", "2");
+		host.set("URL for Item 1", "");
 		host.set("URL for Item 1", Integer.toString(host.assets.AddAsset("/files/prices.pdf", "File", "")));
 		host.set("Text for Item 2", "Two");
 		host.set("URL for Item 2", Integer.toString(host.assets.AddAsset("/files/two.pdf", "File", "")));
