@@ -136,13 +136,13 @@ public class GoMenuTest {
 				wizard.gAddButton.doClick();
 			}
 			wizard.gSelectedLinks.setSelectedRow(0);
-			wizard.gMoveUpButton.doClick();
-			wizard.gSelectedLinks.setSelectedRow(2);
 			wizard.gMoveDownButton.doClick();
+			wizard.gSelectedLinks.setSelectedRow(2);
+			wizard.gMoveUpButton.doClick();
 			wizard.gSelectedLinks.setSelectedRow(0);
-			wizard.gMoveDownButton.doClick();
-			wizard.gSelectedLinks.setSelectedRow(2);
 			wizard.gMoveUpButton.doClick();
+			wizard.gSelectedLinks.setSelectedRow(2);
+			wizard.gMoveDownButton.doClick();
 			wizard.gSelectedLinks.setSelectedRow(0);
 			wizard.gDeleteButton.doClick();
 			assertEquals(0, wizard.gSelectedLinks.getSelectedRow());
