@@ -162,7 +162,7 @@ public class GoMenu_2 extends com.netobjects.nfc.api.ComponentApp {
 			theComponent.setStretch(2);
 
 			// Create the SiteBrowser before the dialog
-			SiteBrowser preview = new SiteBrowser(codebase, codebase, (ComponentExceptionHandler)dmHandler);
+			SiteBrowser preview = new SiteBrowser(codebase, codebase, dmHandler);
 			preview.setBackground(Color.white);
 
 			wizard = new GoMenuWizard(ResourceBundle.getBundle("GoMenu").getString("Component_Name"), dmHandler, preview, codebase, assetMan);
@@ -192,11 +192,11 @@ public class GoMenu_2 extends com.netobjects.nfc.api.ComponentApp {
 							// Any other text is treated as an absolute URL and registered as an
 							// external link asset. A URL that java.net.URL refuses is logged and
 							// kept as "" (no link), so linkURLs stays in step with linkNames.
-							URL theURLPointer = new URL((String)linkTemp.elementAt(linkCount));
+							URL theURLPointer = new URL(theURL);
 							linkURLs.addElement(Integer.toString(assetMan.createExternalLinkAsset(theURLPointer, theName)));
 
-						} catch (MalformedURLException exeception) {
-							exeception.printStackTrace();
+						} catch (MalformedURLException exception) {
+							exception.printStackTrace();
 							linkURLs.addElement("");
 						}
 					}
