@@ -166,9 +166,9 @@ public class GoMenu_2 extends com.netobjects.nfc.api.ComponentApp {
 			preview.setBackground(Color.white);
 
 			wizard = new GoMenuWizard(ResourceBundle.getBundle("GoMenu").getString("Component_Name"), dmHandler, preview, codebase, assetMan);
-			// A return of 0 from showDialog accepts the wizard's data; any other result leaves the
+			// APPROVE_OPTION from showDialog accepts the wizard's data; any other result leaves the
 			// links unchanged.
-			if(0==wizard.showDialog(null))
+			if(GoMenuWizard.APPROVE_OPTION==wizard.showDialog(null))
 			{
 				linkTemp = wizard.getLinkData();	
 				linkNames = wizard.getNameData();
