@@ -243,24 +243,15 @@ public class GoMenuWizard extends JComponent {
         fireActionPerformed(CANCEL_SELECTION);
     }
 	
-	static Class actionListenerClass;
-	
 	/**
-	 * The ActionListener class is loaded once and cached. That same class object is the key used
-	 * to add, remove and match listeners.
+	 * ActionListener.class is the key used to add, remove and match listeners.
 	 */
 	public void addActionListener(ActionListener l) {
-		Class c;
-		if ((c = actionListenerClass) == null)
-			c = actionListenerClass = loadClass("java.awt.event.ActionListener");
-		listenerList.add(c, l);
+		listenerList.add(ActionListener.class, l);
 	}
 	
 	public void removeActionListener(ActionListener l) {
-		Class c;
-		if ((c = actionListenerClass) == null)
-			c = actionListenerClass = loadClass("java.awt.event.ActionListener");
-		listenerList.remove(c, l);
+		listenerList.remove(ActionListener.class, l);
 	}
 	
 	/**
@@ -275,9 +266,7 @@ public class GoMenuWizard extends JComponent {
         // those that are interested in this event
         ActionEvent e = null;
         for (int i = listeners.length-2; i>=0; i-=2) {
-            if (listeners[i]==(actionListenerClass == null
-							   ? (actionListenerClass = loadClass("java.awt.event.ActionListener"))
-							   : actionListenerClass)) {
+            if (listeners[i]==ActionListener.class) {
                 if (e == null) e = new ActionEvent(this,
 						ActionEvent.ACTION_PERFORMED,
 						command);
@@ -1010,20 +999,6 @@ public class GoMenuWizard extends JComponent {
 
 	public String getButtonGraphic() {
 		return graphicInfo;
-	}
-
-
-	/**
-	 * A missing class is rethrown as an unchecked NoClassDefFoundError, with the original
-	 * exception kept as its cause.
-	 */
-	private static Class loadClass(String className) {
-		try {
-			return Class.forName(className);
-		}
-		catch (ClassNotFoundException e) {
-			throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(e);
-		}
 	}
 
 }
