@@ -338,13 +338,13 @@ public class GoMenuWizard extends JComponent {
 		nameData = new Vector();
 		smartID = new Vector();
 
-		JPanel Panel1 = new JPanel();
-		Panel1.setLayout(null);
-		Panel1.setBounds(0,0,492,296);
+		JPanel menuItemsPanel = new JPanel();
+		menuItemsPanel.setLayout(null);
+		menuItemsPanel.setBounds(0,0,492,296);
 
 		//put this on a CardLayout panel
 		gLinkLayout = new CardLayout();
-		Panel1.add(gLinkCardPanel = new JPanel(gLinkLayout, true));
+		menuItemsPanel.add(gLinkCardPanel = new JPanel(gLinkLayout, true));
 
 		//start forming the panel here
 		sbTree.setSize(184,224);
@@ -595,7 +595,7 @@ public class GoMenuWizard extends JComponent {
             gLinkCardPanel.setBounds(18,36,184,224);
             gLinkLayout.first(gLinkCardPanel);
 
-            Panel1.add(gLinkChooser = new JComboBox());
+            menuItemsPanel.add(gLinkChooser = new JComboBox());
             gLinkChooser.addItem(szMenuChoiceInternal);
             gLinkChooser.addItem(szMenuChoiceSmart);
             gLinkChooser.addItem(szMenuChoiceExternal);
@@ -630,7 +630,7 @@ public class GoMenuWizard extends JComponent {
 		});
            // Images are loaded relative to codebase, so codebase must end with a path separator.
            // An example is "dir/" followed by "arrow.gif".
-           Panel1.add(gAddButton = new JButton(new ImageIcon(codebase+szAddButtonFile, ResourceBundle.getBundle("GoMenu").getString("Add_Link"))));
+           menuItemsPanel.add(gAddButton = new JButton(new ImageIcon(codebase+szAddButtonFile, ResourceBundle.getBundle("GoMenu").getString("Add_Link"))));
            gAddButton.setBounds(212,36,28,23);
            gAddButton.setMargin(new Insets(1,1,1,1));
 		gAddButton.setEnabled(false);
@@ -706,24 +706,24 @@ public class GoMenuWizard extends JComponent {
 				}
 			}
 		});
-		Panel1.add(gSelectedLinks);
+		menuItemsPanel.add(gSelectedLinks);
 		gSelectedLinks.setBounds(250,5,225,229);
 		
 		contentPane.add(gOKButton = new JButton(szOKButtonText));
 		contentPane.add(gCancelButton = new JButton(szCancelButtonText));
-       Panel1.add(gDeleteButton = new JButton(szDeleteButtonText));
-       Panel1.add(gMoveUpButton = new JButton(szMoveUpButtonText));
-       Panel1.add(gMoveDownButton = new JButton(szMoveDownButtonText));
+       menuItemsPanel.add(gDeleteButton = new JButton(szDeleteButtonText));
+       menuItemsPanel.add(gMoveUpButton = new JButton(szMoveUpButtonText));
+       menuItemsPanel.add(gMoveDownButton = new JButton(szMoveDownButtonText));
 
 		tabPane = new JTabbedPane(JTabbedPane.TOP);
-		tabPane.addTab(ResourceBundle.getBundle("GoMenu").getString("Menu_Items"), Panel1);
+		tabPane.addTab(ResourceBundle.getBundle("GoMenu").getString("Menu_Items"), menuItemsPanel);
 
 
 		
 		//Add a new tabbed pane pane for handling button information
-		JPanel Panel2 = new JPanel();
-		Panel2.setLayout(null);
-		Panel2.setBounds(0,0,492,296);
+		JPanel buttonFormatPanel = new JPanel();
+		buttonFormatPanel.setLayout(null);
+		buttonFormatPanel.setBounds(0,0,492,296);
 		formsButton = new JRadioButton(szForms);
 		customButton = new JRadioButton(szCustom);
 		noButton = new JRadioButton(szNone);
@@ -731,21 +731,21 @@ public class GoMenuWizard extends JComponent {
 		group.add(formsButton);
 		group.add(customButton);
 		group.add(noButton);
-		Panel2.add(formsButton);
-		Panel2.add(customButton);
-		Panel2.add(noButton);
+		buttonFormatPanel.add(formsButton);
+		buttonFormatPanel.add(customButton);
+		buttonFormatPanel.add(noButton);
 		formsButton.setSelected(true);
 
 		JLabel gChooseAppearanceLabel = new JLabel(ResourceBundle.getBundle("GoMenu").getString("Choose_format"));
 		JLabel gExampleLabel = new JLabel(ResourceBundle.getBundle("GoMenu").getString("Example"));
 
-		Panel2.add(gExampleLabel);
+		buttonFormatPanel.add(gExampleLabel);
 		gExampleLabel.setBounds(10,5,100,23);
-		Panel2.add(gChooseAppearanceLabel);
+		buttonFormatPanel.add(gChooseAppearanceLabel);
 		gChooseAppearanceLabel.setBounds(140,5,350,23);
 
 		JLabel gTextLabel = new JLabel(ResourceBundle.getBundle("GoMenu").getString("Text"));
-		Panel2.add(gTextLabel);
+		buttonFormatPanel.add(gTextLabel);
     gTextLabel.setBounds(170,70,45,23);
     
     //images
@@ -753,9 +753,9 @@ public class GoMenuWizard extends JComponent {
 		JLabel gGraphicImage = new JLabel(new ImageIcon(codebase+"go_menu_graphic.gif"));
 		JLabel gNoImage = new JLabel(new ImageIcon(codebase+"go_menu_none.gif"));
 
-		Panel2.add(gFormsImage);
-		Panel2.add(gGraphicImage);
-		Panel2.add(gNoImage);
+		buttonFormatPanel.add(gFormsImage);
+		buttonFormatPanel.add(gGraphicImage);
+		buttonFormatPanel.add(gNoImage);
 
 		gFormsImage.setBounds(10,37,120,36);
 		gGraphicImage.setBounds(10,107,120,36);
@@ -764,19 +764,19 @@ public class GoMenuWizard extends JComponent {
 		//TextFields
 		formsField = new JTextField(50);
 		formsField.setText(textInfo);
-		Panel2.add(formsField);
+		buttonFormatPanel.add(formsField);
 		formsField.setBounds(210,70,100,23);
 		
 		customField = new JTextField(50);
 		customField.setText(codebase+graphicInfo);
-		Panel2.add(customField);
+		buttonFormatPanel.add(customField);
 		customField.setEnabled(false);
 		customField.setBounds(210,140,100,23);
 
 
 		//Button
 		graphicButton = new JButton(ResourceBundle.getBundle("GoMenu").getString("Browse"));
-		Panel2.add(graphicButton);
+		buttonFormatPanel.add(graphicButton);
 		graphicButton.setEnabled(false);
 		graphicButton.setMargin(new Insets(1,1,1,1));
 		graphicButton.setBounds(320,140,72,23);
@@ -832,7 +832,7 @@ public class GoMenuWizard extends JComponent {
 		noButton.addActionListener(myListener);
 		     
 
-		tabPane.addTab(ResourceBundle.getBundle("GoMenu").getString("Button_Format"), Panel2);
+		tabPane.addTab(ResourceBundle.getBundle("GoMenu").getString("Button_Format"), buttonFormatPanel);
 		contentPane.add(tabPane);
 		tabPane.setBounds(0,0,493,296);
 			 
