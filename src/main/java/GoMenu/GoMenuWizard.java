@@ -66,7 +66,7 @@ public class GoMenuWizard extends JComponent {
 	private static String szMenuURLText = ResourceBundle.getBundle("GoMenu").getString("Link");
 	private static String szAddButtonFile = "arrow.gif";
 	private static String szAddButtonGreyFile = "arrow_grey.gif";
-	private static Dimension szButtonSize = new Dimension(72,23);
+	private static Dimension buttonSize = new Dimension(72,23);
 	private static String szForms = ResourceBundle.getBundle("GoMenu").getString("Use_forms_button");
 	private static String szCustom = ResourceBundle.getBundle("GoMenu").getString("Use_custom_graphic");
 	private static String szNone = ResourceBundle.getBundle("GoMenu").getString("No_button");
