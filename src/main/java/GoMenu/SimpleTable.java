@@ -97,11 +97,10 @@ public class SimpleTable extends JPanel {
 		// the model from vTitle.
 		model.addColumn(title);
 		vTitle.addElement(title);
-		int CCols = model.getColumnCount();
 
 		// The new column is appended last in the view and then moved to index, which moves the
 		// view column only. Model column indexes stay unchanged.
-		columnModel.moveColumn(CCols - 1, index);
+		columnModel.moveColumn(model.getColumnCount() - 1, index);
 	}
 
 	/**

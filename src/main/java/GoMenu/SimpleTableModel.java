@@ -42,7 +42,7 @@ public class SimpleTableModel
 		// Columns before this one that have no flag yet stay editable.
 		while (vEdit.size() <= column)
 			vEdit.addElement("1");
-		vEdit.setElementAt(status == true ? "1" : "0", column);
+		vEdit.setElementAt(status ? "1" : "0", column);
 	}
 
 }
