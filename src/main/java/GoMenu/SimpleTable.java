@@ -95,8 +95,7 @@ public class SimpleTable extends JPanel {
 	public void addColumn(int index, String title) {
 		// vTitle tracks header names in model column order for setColumnHeader, which rebuilds
 		// the model from vTitle.
-		model.addColumn(title);
-		vTitle.addElement(title);
+		addColumn(title);
 
 		// The new column is appended last in the view and then moved to index, which moves the
 		// view column only. Model column indexes stay unchanged.
@@ -119,10 +118,8 @@ public class SimpleTable extends JPanel {
 	 * @param headers - The text of the column headers.
 	 */
 	public void setColumnHeaders(String headers[]) {
-		for (int i = 0; i < headers.length; i++) {
-			model.addColumn(headers[i]);
-			vTitle.addElement(headers[i]);
-		}
+		for (int i = 0; i < headers.length; i++)
+			addColumn(headers[i]);
 	}
 
 	/**
